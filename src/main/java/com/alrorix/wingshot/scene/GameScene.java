@@ -553,6 +553,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
       		// lookup fails and the empty catch ignores it.
       		final PhysicsConnector facePhysicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(entity);
       		final Body spritebody = facePhysicsConnector.getBody(); 
+      		physicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
       		
 				      // Moves the body to the origin and turns it off before destroying it, so
 				      // nothing can collide with it during the same step.

@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's IUpdateHandler: something called once per frame.
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler
+{
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}

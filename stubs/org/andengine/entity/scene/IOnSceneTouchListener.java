@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's IOnSceneTouchListener: gets the touches a scene does not hand elsewhere.
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface IOnSceneTouchListener
+{
+	boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
+}

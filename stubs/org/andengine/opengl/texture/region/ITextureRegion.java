@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's ITextureRegion: the size of an image inside a texture.
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion
+{
+	float getWidth();
+
+	float getHeight();
+}
