@@ -405,7 +405,11 @@ public class ResourcesManager
 	
 	public void unloadGameTextures()
 	{
-		
+		// Called from the menu before any game has loaded, when there is no game atlas yet.
+		if (gameTextureAtlas != null)
+		{
+			gameTextureAtlas.unload();
+		}
 	}
 
 	public void loadSplashScreen()
