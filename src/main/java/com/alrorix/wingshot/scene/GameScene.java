@@ -690,9 +690,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 	                		// Takes the direction sign of each axis and caps the ratio at 1, so
 	                		// the larger axis moves at full speed and the smaller one in
 	                		// proportion, e.g. diffX 4, diffY -2 gives ratioX 1 and ratioY -0.5; a
-	                		// zero diffX or diffY gives NaN here.
-	                		float ratioX = diffX/(Math.abs(diffX)) * Math.min(1f, Math.abs(diffX/diffY));
-	                		float ratioY = diffY/(Math.abs(diffY)) * Math.min(1f, Math.abs(diffY/diffX));
+	                		// zero diffX or diffY gives 0 on that axis.
+	                		float ratioX = Math.signum(diffX) * Math.min(1f, Math.abs(diffX/diffY));
+	                		float ratioY = Math.signum(diffY) * Math.min(1f, Math.abs(diffY/diffX));
 	                		
 	                		float angle = getAngle(this.mBody.getPosition().x*32, this.mBody.getPosition().y*32, player.getX(), player.getY());
 	                		enemyObject.setRotation(angle);
