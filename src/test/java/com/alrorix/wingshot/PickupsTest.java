@@ -93,7 +93,13 @@ public class PickupsTest
 		{
 			idle(16);
 		}
-		moveTo(p.getX(), enemy.getY() + 5);
+		// Level with the enemy for half a second: it keeps heading for the player
+		for (int i = 0; i < 30; i++)
+		{
+			p.body.setTransform(p.getX() / 32f, enemy.getY() / 32f, 0);
+			idle(16);
+		}
+		assertFalse(Float.isNaN(enemy.getY()));
 		int before = score();
 		tap(725, 75);
 		for (int i = 0; i < 100 && enemy.getParent() != null; i++)
