@@ -24,10 +24,7 @@ public class BackgroundTest
 		launch();
 		SharedPreferences prefs = activity.getSharedPreferences("wingshotbackground", Context.MODE_PRIVATE);
 		assertEquals(1, prefs.getInt("background", 1));
-		tapItem(0);
-		idle(300);
-		tapItem(1);
-		idle(300);
+		playPlane1();
 		int[] expected = { 2, 3, 4, 5, 1, 2 };
 		for (int i = 0; i < expected.length; i++)
 		{

@@ -33,10 +33,7 @@ public class ControlsTest
 	public void buttonsSteerSpeedUpShootAndPause()
 	{
 		launch();
-		tapItem(0);
-		idle(300);
-		tapItem(1);
-		idle(300);
+		playPlane1();
 		p = (Player) children("player").get(0);
 		tap(400, 300);
 		idle(100);

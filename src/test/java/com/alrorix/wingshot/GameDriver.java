@@ -17,6 +17,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Drives the game as a player does: touches through the content view (camera units, 800x480, Y up), the back key,
@@ -78,6 +79,26 @@ public class GameDriver
 			}
 		}
 		throw new AssertionError("no menu item " + id);
+	}
+
+	// Menu Play, then plane 1: the game shows
+	public static void playPlane1()
+	{
+		tapItem(0);
+		idle(300);
+		tapItem(1);
+		idle(300);
+	}
+
+	// What the Play Games client was sent
+	public static List<String> games()
+	{
+		List<String> logs = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GamesClient"))
+		{
+			logs.add(item.msg);
+		}
+		return logs;
 	}
 
 	public static void back()

@@ -7,7 +7,6 @@ import com.alrorix.wingshot.extras.LevelCompleteWindow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +24,7 @@ public class GameOverRulesTest
 		launch();
 		tapItem(1);
 		idle(100);
-		tapItem(0);
-		idle(300);
-		tapItem(1);
-		idle(300);
+		playPlane1();
 		LevelCompleteWindow window = new LevelCompleteWindow(rm().vbom, rm(), rm().camera, activity);
 
 		ShadowLog.clear();
@@ -43,15 +39,5 @@ public class GameOverRulesTest
 		window.display(scene(), 40, rm().camera, activity, 0, 0);
 		assertEquals(40, rm().sharedpreferences.getInt("bestscored", 0));
 		assertEquals(Arrays.asList("submitScore leaderboard-placeholder 40"), games());
-	}
-
-	private List<String> games()
-	{
-		List<String> logs = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GamesClient"))
-		{
-			logs.add(item.msg);
-		}
-		return logs;
 	}
 }

@@ -36,10 +36,7 @@ public class GameOverTest
 		launch();
 		tapItem(1);
 		idle(100);
-		tapItem(0);
-		idle(300);
-		tapItem(1);
-		idle(300);
+		playPlane1();
 		tap(400, 300);
 		idle(2000);
 		assertEquals(Arrays.asList("1", "1"), die());
@@ -100,15 +97,5 @@ public class GameOverTest
 			}
 		}
 		return texts;
-	}
-
-	private List<String> games()
-	{
-		List<String> logs = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GamesClient"))
-		{
-			logs.add(item.msg);
-		}
-		return logs;
 	}
 }

@@ -75,10 +75,7 @@ public class PickupsTest
 	public void starsLaserHitsAndThreeHitsEndTheRun()
 	{
 		launch();
-		tapItem(0);
-		idle(300);
-		tapItem(1);
-		idle(300);
+		playPlane1();
 		p = (Player) children("player").get(0);
 		tap(400, 300);
 		touch(ACTION_DOWN, 75, 75);

@@ -25,10 +25,7 @@ public class RunTest
 	public void firstTapStartsRunCameraFollowsObjectsAppearAhead()
 	{
 		launch();
-		tapItem(0);
-		idle(300);
-		tapItem(1);
-		idle(300);
+		playPlane1();
 		assertEquals(SceneManager.SceneType.SCENE_GAME, SceneManager.getInstance().getCurrentSceneType());
 		Player p = (Player) children("player").get(0);
 		idle(1000);

@@ -33,10 +33,7 @@ public class SettingsTest
 		assertTrue(settings.findPreference("sound") instanceof CheckBoxPreference);
 		assertTrue(settings.findPreference("onscreencontrols") instanceof CheckBoxPreference);
 
-		tapItem(0);
-		idle(300);
-		tapItem(1);
-		idle(300);
+		playPlane1();
 		assertFalse(rm().gameSound.isPlaying());
 		tap(400, 300);
 		tap(75, 75);
