@@ -106,11 +106,6 @@ public class Engine
 	// FRAME LOOP
 	//---------------------------------------------
 
-	public boolean isRunning()
-	{
-		return mRunning;
-	}
-
 	public void start()
 	{
 		if (!mRunning)

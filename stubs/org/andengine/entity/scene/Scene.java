@@ -23,11 +23,6 @@ public class Scene extends Entity
 		mChildScene = pChildScene;
 	}
 
-	public IBackground getBackground()
-	{
-		return mBackground;
-	}
-
 	public void setBackground(IBackground pBackground)
 	{
 		mBackground = pBackground;

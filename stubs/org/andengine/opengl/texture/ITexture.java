@@ -6,6 +6,4 @@ public interface ITexture
 	void load();
 
 	void unload();
-
-	boolean isLoadedToHardware();
 }

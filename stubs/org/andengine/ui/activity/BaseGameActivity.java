@@ -60,11 +60,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		mEngine.stop();
 	}
 
-	public Engine getEngine()
-	{
-		return mEngine;
-	}
-
 	public VertexBufferObjectManager getVertexBufferObjectManager()
 	{
 		return mEngine.getVertexBufferObjectManager();

@@ -21,11 +21,6 @@ public class ParallaxBackground implements IBackground
 		mParallaxEntities.add(pParallaxEntity);
 	}
 
-	public float getParallaxValue()
-	{
-		return mParallaxValue;
-	}
-
 	@Override
 	public void onUpdate(float pSecondsElapsed)
 	{

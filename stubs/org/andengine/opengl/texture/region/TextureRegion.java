@@ -29,16 +29,6 @@ public class TextureRegion implements ITextureRegion, IBitmapTextureAtlasSource
 		return mTextureHeight;
 	}
 
-	public float getTextureX()
-	{
-		return mTextureX;
-	}
-
-	public float getTextureY()
-	{
-		return mTextureY;
-	}
-
 	public int getTextureWidth()
 	{
 		return mTextureWidth;

@@ -35,9 +35,4 @@ public class BitmapTextureAtlas implements ITexture
 	{
 		mLoaded = false;
 	}
-
-	public boolean isLoadedToHardware()
-	{
-		return mLoaded;
-	}
 }
