@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 public class GameOverRulesTest
 {
 	@Test
-	public void thresholdsAreStrictAndATieKeepsTheBest()
+	public void scoreAndPowerUpThresholdsAreStrictKillsCountFromOneAndATieKeepsTheBest()
 	{
 		launch();
 		tapItem(1);
@@ -28,9 +28,9 @@ public class GameOverRulesTest
 		LevelCompleteWindow window = new LevelCompleteWindow(rm().vbom, rm(), rm().camera, activity);
 
 		ShadowLog.clear();
-		window.handleAchievements(50, activity, 5, 1);
+		window.handleAchievements(50, activity, 5, 0);
 		assertEquals(new ArrayList<String>(), games());
-		window.handleAchievements(51, activity, 6, 2);
+		window.handleAchievements(51, activity, 6, 1);
 		assertEquals(Arrays.asList("unlockAchievement achievement-reach-50-points", "unlockAchievement achievement-shoot-1-enemy",
 				"unlockAchievement achievement-collect-5-powerups"), games());
 

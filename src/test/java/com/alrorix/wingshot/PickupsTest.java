@@ -7,7 +7,9 @@ import static org.junit.Assert.*;
 
 import com.alrorix.wingshot.extras.LevelCompleteWindow;
 import com.alrorix.wingshot.object.Player;
+import com.alrorix.wingshot.scene.GameScene;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,6 +17,7 @@ import java.util.List;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,7 +75,7 @@ public class PickupsTest
 	}
 
 	@Test
-	public void starsLaserHitsAndThreeHitsEndTheRun()
+	public void starsLaserHitsAndThreeHitsEndTheRun() throws Exception
 	{
 		launch();
 		playPlane1();
@@ -104,6 +107,10 @@ public class PickupsTest
 			idle(16);
 		}
 		assertNull(enemy.getParent());
+		// The dead enemy's connector is gone with its body
+		Field world = GameScene.class.getDeclaredField("physicsWorld");
+		world.setAccessible(true);
+		assertNull(((PhysicsWorld) world.get(scene())).getPhysicsConnectorManager().findPhysicsConnectorByShape(enemy));
 		assertEquals(before + 2, score());
 
 		assertEquals(0, hearts());

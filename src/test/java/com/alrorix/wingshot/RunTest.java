@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.andengine.entity.IEntity;
+import org.andengine.extension.debugdraw.DebugRenderer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ public class RunTest
 		launch();
 		playPlane1();
 		assertEquals(SceneManager.SceneType.SCENE_GAME, SceneManager.getInstance().getCurrentSceneType());
+		// The physics debug outlines are not shown to the player
+		for (int i = 0; i < scene().getChildCount(); i++)
+		{
+			IEntity child = scene().getChildByIndex(i);
+			assertFalse(child instanceof DebugRenderer && ((DebugRenderer) child).isVisible());
+		}
 		Player p = (Player) children("player").get(0);
 		idle(1000);
 		assertEquals(400, p.getX(), 0.1);

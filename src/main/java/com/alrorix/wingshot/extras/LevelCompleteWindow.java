@@ -225,8 +225,9 @@ public class LevelCompleteWindow extends Sprite{
     
    
     /**
-     * Each threshold is a strict greater-than, so the 50-point achievement needs 51 or more. The
-     * nested checks mean that passing a higher threshold also unlocks all the lower ones.
+     * Score and power-up thresholds are a strict greater-than, so the 50-point achievement needs 51
+     * or more; a kill threshold is reached at its own count. The nested checks mean that passing a
+     * higher threshold also unlocks all the lower ones.
      */
     public void handleAchievements(int score,Context ct,int Collected, int killenemy){
     	
@@ -247,17 +248,15 @@ public class LevelCompleteWindow extends Sprite{
     		}
     	}    
     	
-    	// Strict comparison: a single kill does not satisfy killenemy > 1, even though the
-    	// achievement is named for one enemy.
-    	if(killenemy>1){
+    	if(killenemy>=1){
     		rm.gh.unlockAchievement(ct.getString(R.string.achievement_shoot_1_enemy), ct);
-    		if(killenemy>3){
+    		if(killenemy>=3){
     			rm.gh.unlockAchievement(ct.getString(R.string.achievement_shoot_3_enemies), ct);
-        		if(killenemy>10){
+        		if(killenemy>=10){
         			rm.gh.unlockAchievement(ct.getString(R.string.achievement_shoot_10_enemies), ct);
-            		if(killenemy>20){
+            		if(killenemy>=20){
             			rm.gh.unlockAchievement(ct.getString(R.string.achievement_shoot_20_enemies), ct);
-                		if(killenemy>50){
+                		if(killenemy>=50){
                 			rm.gh.unlockAchievement(ct.getString(R.string.achievement_shoot_50_enemies), ct);
                 		}
             		}

@@ -90,7 +90,7 @@ public abstract class Player extends AnimatedSprite {
 		if(b)
 			this.setScale(0.5f);
 		else
-			this.setScale(1f);
+			this.setScale(0.9f);
 		bSmall = b;
 	}
 	
@@ -245,7 +245,10 @@ public abstract class Player extends AnimatedSprite {
 
 	public void onRestart()
 	{
-		// Only the sprite is moved; the body keeps its own position and velocity.
+		// The body goes back to the start and stops too, or the connector would put the sprite
+		// back where the body is (physics units are 32 px).
+		body.setTransform(dX / 32, dY / 32, body.getAngle());
+		body.setLinearVelocity(0, 0);
 		this.setPosition(dX, dY);
 	}
 

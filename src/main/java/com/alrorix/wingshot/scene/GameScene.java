@@ -321,7 +321,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     			
     			if(!pauseDisplayed && !gameOverDisplayed ){ 
 	    			// Kill silently if out of the current view   			
-	    			if (camera.getCenterX() - camera.getWidth()/2 - 100 > camera.getCenterX() + camera.getWidth()/2 ) 
+	    			if (camera.getCenterX() - camera.getWidth()/2 - 100 > getX()) 
 	                {
 	    				this.setVisible(false);
 	    				this.setIgnoreUpdate(true);
@@ -400,7 +400,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
                     	String enemy  = ((String) entity.getUserData());
                        // A laser hits anything named "enemy..." or "torpedo..."; for torpedoes the
                        // enemy count is not raised.
-                       if(enemy != null && !enemy.equals(null) && ((enemy.length() > 0) & entity.getUserData() != null && enemy.startsWith("enemy")) || enemy.startsWith("torpedo"))                       
+                       if(enemy != null && !enemy.equals(null) && ((enemy.length() > 0) & entity.getUserData() != null && enemy.startsWith("enemy") || enemy.startsWith("torpedo")))                       
                         {                    	
                     	createImpact(getX(), getY(),resourcesManager.impact_region);
                     	addToScore(2, true);
@@ -991,6 +991,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
         physicsWorld.setContactListener(contactListener());
         registerUpdateHandler(physicsWorld);
         DebugRenderer debug = new DebugRenderer(physicsWorld, vbom);
+        // The physics outlines are for debugging only; players do not see them.
+        debug.setVisible(false);
         attachChild(debug);
     }
     

@@ -172,8 +172,9 @@ public class PlayerSelectScene extends BaseScene implements MenuScene.IOnMenuIte
 			} else {
 				resourcesManager.page++;
 			}
-			// createScene runs again on the same scene, attaching another title and a new child
-			// menu without removing the old ones.
+			// The old title is detached, then createScene runs again on the same scene and
+			// attaches a new title and child menu.
+			gameTitle.detachSelf();
 			createScene();
 			break;
 		case PREVPAGE:
@@ -182,6 +183,7 @@ public class PlayerSelectScene extends BaseScene implements MenuScene.IOnMenuIte
 			} else {
 				resourcesManager.page--;
 			}
+			gameTitle.detachSelf();
 			createScene();
 			break;
 		default:
