@@ -72,10 +72,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     private TiledSprite heartObject;
     private LevelCompleteWindow levelCompleteWindow;
     private Player player;
-    private int CollectedPowerUps = 0, killEnemy = 0;
+    private int collectedPowerUps = 0, killEnemy = 0;
     private String[] starTypes = {"star_gold"};
     
-    private float lastAddedY = 0, addRate = 600, stopAfter = 2130, prevStopAfter = 0;
+    private float lastAddedX = 0, addRate = 600, stopAfter = 2130, prevStopAfter = 0;
     private boolean bShootingPosition = false; 
     private int  goalScored = 0,countDown = 10;
     private HashMap<String, User> userMap = new HashMap<String, User>();
@@ -84,7 +84,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     private int level = 1,addLevelRate = 0;
     private boolean oneShot = false,stopShot = false,oneGoal = false;
     private int double_counter = 0;
-    private float previousPlayerBee = 0;
+    private float previousHitX = 0;
 	private float previousPlayerY = 0;
     
     public void createScene()
@@ -125,14 +125,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 	                    // After the first touch, new objects are added only once the camera centre
 	                    // has moved addRate pixels past the point of the last batch.
 	                    if(!bShootingPosition &&
-	                    		(bShootingPosition || lastAddedY+addRate < camera.getCenterX()))
+	                    		(bShootingPosition || lastAddedX+addRate < camera.getCenterX()))
 	                    {
 	                        // add a random level
 	                    	addLevelObjects();
 	                    	// Clear Entities ////////////////////////
 	                        cleanEntities(false);
 	                    	// Clear Entities ////////////////////////
-	                        lastAddedY = camera.getCenterX();
+	                        lastAddedX = camera.getCenterX();
 	                        addLevelRate++;
 	                        // Every 10 batches the level goes up by one, which raises the number
 	                        // of stars and mines and calls player.SpeedUp with the new level.
@@ -145,7 +145,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
         createGameOverText();
         levelCompleteWindow = new LevelCompleteWindow(vbom, resourcesManager,camera,activity);
         setOnSceneTouchListener(this);
-        CollectedPowerUps = 0;
+        collectedPowerUps = 0;
         killEnemy = 0;
     }
     
@@ -177,11 +177,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     @Override
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) 
 	{
-    	float pValueX = pSceneTouchEvent.getX();
-		float pValueY = pSceneTouchEvent.getY();
+    	float touchX = pSceneTouchEvent.getX();
+		float touchY = pSceneTouchEvent.getY();
 		
-		float pCameraX = camera.getCenterX();
-		float pCameraY = camera.getCenterY();
+		float cameraX = camera.getCenterX();
+		float cameraY = camera.getCenterY();
 		
 		// Half-size of every button hit box, taken from the left button's width plus 10 pixels of
 		// slack and used for all buttons alike.
@@ -189,8 +189,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 		// Touch coordinates are in world space while HUD buttons sit in camera space; this maps
 		// the touch into an 800x480 screen frame, e.g. camera centre 1400 and touch X 1250 give
 		// menuX 400 - (1400 - 1250) = 250.
-		float menuX = 400 - (pCameraX - pValueX);
-		float menuY = 240 - (pCameraY - pValueY);
+		float menuX = 400 - (cameraX - touchX);
+		float menuY = 240 - (cameraY - touchY);
 		
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) 
 	    {
@@ -222,11 +222,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 					           String shareBody = "I achieved "+score+" points with Shark Rampage! > https://play.google.com/store/apps/details?id=com.alrorix.wingshot";
 					           Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 					           sharingIntent.setType("text/plain");
-					           sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
-					           sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+					           sharingIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+					           sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 					           activity.startActivity(sharingIntent);
 						 }
-            	} catch (Exception ex) { com.google.analytics.tracking.android.Log.v(ex.getMessage());}
+            	} catch (Exception ex) { Log.v(ex.getMessage());}
             }
 			else
 			{
@@ -397,10 +397,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
                     if (entity.collidesWith(this)) 
                     {
                     	try {
-                    	String enemy  = ((String) entity.getUserData());
+                    	String userData = (String) entity.getUserData();
                        // A laser hits anything named "enemy..." or "torpedo..."; for torpedoes the
                        // enemy count is not raised.
-                       if(enemy != null && !enemy.equals(null) && ((enemy.length() > 0) & entity.getUserData() != null && enemy.startsWith("enemy") || enemy.startsWith("torpedo")))                       
+                       if(userData != null && ((userData.length() > 0) & entity.getUserData() != null && userData.startsWith("enemy") || userData.startsWith("torpedo")))                       
                         {                    	
                     	createImpact(getX(), getY(),resourcesManager.impact_region);
                     	addToScore(2, true);
@@ -408,7 +408,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
                         this.setIgnoreUpdate(true);
                         active = false;
                         killEntities.add(entity);
-                        if(enemy.startsWith("torpedo"))
+                        if(userData.startsWith("torpedo"))
                         {((AnimatedLaser) entity).isActive = false;                        
                         }
                         else
@@ -457,7 +457,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
                 // set to true every child is removed.
                 if (entity.getX()+50 < camera.getCenterX() - camera.getWidth()/2 ) 
                 {
-                	com.google.analytics.tracking.android.Log.d("Entity Cleared!! Entity Y: "+entity.getY()+" | Camera Y "+(camera.getCenterY()-camera.getHeight()/2));
+                	Log.d("Entity Cleared!! Entity Y: "+entity.getY()+" | Camera Y "+(camera.getCenterY()-camera.getHeight()/2));
                 	killEntities.add(entity);
                 }
                 else // Lasers that left the view on the right side
@@ -469,7 +469,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 	            	{
 	            		if(entity.getX() -50 > camera.getCenterX() + camera.getWidth()/2)
 	            		{
-	            			com.google.analytics.tracking.android.Log.d("Entity Cleared!! Entity Y: "+entity.getY()+" | Camera Y "+(camera.getCenterY()-camera.getHeight()/2));
+	            			Log.d("Entity Cleared!! Entity Y: "+entity.getY()+" | Camera Y "+(camera.getCenterY()-camera.getHeight()/2));
 	            			killEntities.add(entity);
 	            		}
 	            	}
@@ -479,7 +479,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
             }
             else
             {
-            	com.google.analytics.tracking.android.Log.d("Entity Cleared!! Entity Y: "+entity.getY()+" | Camera Y "+(camera.getCenterY()-camera.getHeight()/2));
+            	Log.d("Entity Cleared!! Entity Y: "+entity.getY()+" | Camera Y "+(camera.getCenterY()-camera.getHeight()/2));
             	killEntities.add(entity);
             }
         }
@@ -494,7 +494,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     private void createImpact(float x,float y, ITiledTextureRegion texture) 
     {
     	if (resourcesManager.defaultsharedpreferences.getBoolean("sound", true)){resourcesManager.explosionSound.play();}
-	  final AnimatedSprite medImpact = new AnimatedSprite(x, y, texture, vbom);
+	  final AnimatedSprite impact = new AnimatedSprite(x, y, texture, vbom);
 	  engine.registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback()
 	  {                     
 	      public void onTimePassed(final TimerHandler pTimerHandler) 
@@ -503,34 +503,34 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 	          // animation ends.
 	          pTimerHandler.reset();
 	          engine.unregisterUpdateHandler(pTimerHandler);
-	          ClearEntity(medImpact);
+	          ClearEntity(impact);
 	      }
 	  }));
-	  medImpact.setUserData("impact");
-	  medImpact.setCullingEnabled(true);
-	  medImpact.setZIndex(200);
-	  medImpact.animate(50);
-	  attachChild(medImpact);
+	  impact.setUserData("impact");
+	  impact.setCullingEnabled(true);
+	  impact.setZIndex(200);
+	  impact.animate(50);
+	  attachChild(impact);
     }
     
     private void HideEntity(String name, boolean kill)   
     {
     	 IEntity entity;
-    	 ArrayList<IEntity> killBeeEntities = new ArrayList<IEntity>();		        
+    	 ArrayList<IEntity> matchingEntities = new ArrayList<IEntity>();		        
     	 for (int i = 0; i < getChildCount(); i++) 
          {
              entity = getChildByIndex(i);             
              try
              {
             	 if(entity.getUserData().equals(name))
-                 {killBeeEntities.add(entity);}
+                 {matchingEntities.add(entity);}
              }catch (Exception ex) { }
          }
              
-         for(int i=0; i<killBeeEntities.size();i++)
+         for(int i=0; i<matchingEntities.size();i++)
          {
-			 if(!kill)killBeeEntities.get(i).setVisible(false);
-			 else{ClearEntity(killBeeEntities.get(i));}    
+			 if(!kill)matchingEntities.get(i).setVisible(false);
+			 else{ClearEntity(matchingEntities.get(i));}    
          }
 
     }
@@ -551,16 +551,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     	try{
       		// Only entities with a physics connector have a body to destroy; for all others the
       		// lookup fails and the empty catch ignores it.
-      		final PhysicsConnector facePhysicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(entity);
-      		final Body spritebody = facePhysicsConnector.getBody(); 
-      		physicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+      		final PhysicsConnector physicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(entity);
+      		final Body body = physicsConnector.getBody(); 
+      		physicsWorld.unregisterPhysicsConnector(physicsConnector);
       		
 				      // Moves the body to the origin and turns it off before destroying it, so
 				      // nothing can collide with it during the same step.
-				      spritebody.setTransform(0, 0, 0);
-		              spritebody.setActive(false);
-		              spritebody.setUserData("killed");
-		              physicsWorld.destroyBody(spritebody);
+				      body.setTransform(0, 0, 0);
+		              body.setActive(false);
+		              body.setUserData("killed");
+		              physicsWorld.destroyBody(body);
     
         }
         catch(Exception ex)
@@ -575,18 +575,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
         camera.setBounds(0, 0, camera.getCenterX() + 4000, 480);
 		camera.setBoundsEnabled(true);
         Random eventPicker = new Random();
-        int eventChoice = 0,step = 0, result = 0;
+        int step = 0, result = 0;
         
 		// Between 1 and level stars per batch; nextInt needs level to be at least 1.
 		int nrOfStars = (eventPicker.nextInt(level) + 1);
-		com.google.analytics.tracking.android.Log.d( nrOfStars + " Stars Adding");
+		Log.d( nrOfStars + " Stars Adding");
 		
 		for(int i=0;i<nrOfStars;i++)
 		{
 			step += eventPicker.nextInt(350)+1;
 			result = eventPicker.nextInt(300)+100;
-			eventChoice = eventPicker.nextInt(2)+1 ;
-			float y = eventChoice == 1 ? result:result;
+			float y = result;
 			float x = -1;
 			// Objects spawn around one screen width ahead of the centre, offset by result pixels
 			// either way, so they show up off-screen on the right.
@@ -603,8 +602,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 		{
 			step += eventPicker.nextInt(350)+1;
 			result = eventPicker.nextInt(300)+100;
-			eventChoice = eventPicker.nextInt(2)+1 ;
-			float y = eventChoice == 1 ? result:result;
+			float y = result;
 			float x = -1;
 			if(eventPicker.nextInt(2)+1 == 1){x = camera.getCenterX() +  camera.getWidth() - 100 - result;}
 			else{x = camera.getCenterX() +  camera.getWidth() - 100 + result;}
@@ -619,13 +617,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 			
 			step += eventPicker.nextInt(350)+1;
 			result = eventPicker.nextInt(300)+100;
-			eventChoice = eventPicker.nextInt(2)+1 ;
-			float y = eventChoice == 1 ? result:result;
+			float y = result;
 			float x = -1;
 			if(eventPicker.nextInt(2)+1 == 1){x = camera.getCenterX() +  camera.getWidth() - 100 - result;}
 			else{x = camera.getCenterX() +  camera.getWidth() - 100 + result;}
 			double_counter = 0;
-			CreateDoublePlower(x,y);
+			CreateDoublePowerUp(x,y);
 		}
 		else
 		{double_counter++;}
@@ -740,7 +737,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     
     private void CreateStar(float starX, float starY, String type)
     {
-    	final Sprite starObjet = new Sprite(starX, starY, resourcesManager.getGameTexture("star_gold"), vbom){
+    	final Sprite starObject = new Sprite(starX, starY, resourcesManager.getGameTexture("star_gold"), vbom){
         	@Override
     		protected void onManagedUpdate(float pSecondsElapsed) {
         		
@@ -758,16 +755,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     		}
     		};
         	            
-    	starObjet.registerEntityModifier(new LoopEntityModifier(new ScaleModifier(1, 1, 1.3f)));
-    	starObjet.setZIndex(999);
-    	starObjet.setUserData(type);
-		attachChild(starObjet);
+    	starObject.registerEntityModifier(new LoopEntityModifier(new ScaleModifier(1, 1, 1.3f)));
+    	starObject.setZIndex(999);
+    	starObject.setUserData(type);
+		attachChild(starObject);
     }
     
-    private void CreateDoublePlower(float mineX, float mineY)
+    private void CreateDoublePowerUp(float x, float y)
     {
     	
-    	final AnimatedSprite starObjet = new AnimatedSprite(mineX, mineY, resourcesManager.double_region, vbom){
+    	final AnimatedSprite powerUpObject = new AnimatedSprite(x, y, resourcesManager.double_region, vbom){
         	@Override
     		protected void onManagedUpdate(float pSecondsElapsed) {
         		
@@ -777,7 +774,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
         			addToScore(3, true);
         			setVisible(false);
         			setIgnoreUpdate(true);
-        			CollectedPowerUps++;
+        			collectedPowerUps++;
         			player.setDoubleShoot(true);
         			// Double shot lasts 5 seconds from pickup; each pickup starts its own timer,
         			// so an earlier timer can switch it off before a later one ends.
@@ -796,15 +793,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     		};
         	            
     	
-    	starObjet.setZIndex(999);
-    	starObjet.setUserData("double");
+    	powerUpObject.setZIndex(999);
+    	powerUpObject.setUserData("double");
     	
-		attachChild(starObjet);
+		attachChild(powerUpObject);
     }
     
     private void CreateMine(float mineX, float mineY)
     {
-    	final AnimatedSprite starObjet = new AnimatedSprite(mineX, mineY, resourcesManager.mine_region, vbom){
+    	final AnimatedSprite mineObject = new AnimatedSprite(mineX, mineY, resourcesManager.mine_region, vbom){
         	@Override
     		protected void onManagedUpdate(float pSecondsElapsed) {
         		
@@ -821,10 +818,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     		};
         	            
     	
-    	starObjet.setZIndex(999);
-    	starObjet.setUserData("mine");
+    	mineObject.setZIndex(999);
+    	mineObject.setUserData("mine");
     	
-		attachChild(starObjet);
+		attachChild(mineObject);
     }
     
     private void createGameOverText() 
@@ -838,7 +835,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     	if (resourcesManager.defaultsharedpreferences.getBoolean("sound", true)){resourcesManager.gameoverSound.play();}
 		// gameOverDisplayed is set after the window is shown; from then on touches go to the again
 		// and share buttons.
-		levelCompleteWindow.display(this,score,camera,activity,CollectedPowerUps,killEnemy);
+		levelCompleteWindow.display(this,score,camera,activity,collectedPowerUps,killEnemy);
         camera.setChaseEntity(null);
         gameOverDisplayed = true;
 	}
@@ -849,8 +846,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     	// collision lasting several frames costs only one heart.
     	if(player.canRun)
     	{
-    		float y = player.getX();
-    		if(y > previousPlayerBee + 200 || force)
+    		float x = player.getX();
+    		if(x > previousHitX + 200 || force)
     		{
 	            // The heart tile index counts hits taken; a hit while it is already at 2 kills the
 	            // player.
@@ -862,7 +859,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 	            {
 	            	heartObject.setCurrentTileIndex(heartObject.getCurrentTileIndex()+1);
 	            }
-	            previousPlayerBee = y;
+	            previousHitX = x;
     		}
     	}
     }
@@ -941,7 +938,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     	ParallaxBackground.ParallaxEntity parallaxBackground;
     	ITextureRegion background =resourcesManager.getGameTexture("background"+nr);
     	 // Falls back to the first game background when no texture exists for this number.
-    	 if(background != null && !background.equals(null) )
+    	 if(background != null)
          {
              parallaxBackground = new ParallaxBackground.ParallaxEntity(speedWater, new Sprite(background.getWidth()/2, background.getHeight()/2, background, vbom));
          }
@@ -1050,11 +1047,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
     {
     	try{
     
-    final Text level = new Text(0, 0, resourcesManager.font, text, vbom);
-    level.setPosition(400, 240);
-    level.setScale(0.5f);
-    level.registerEntityModifier(new ScaleModifier(0.5f, 0.5f, 1.5f));
-    hud.attachChild(level);
+    final Text popUp = new Text(0, 0, resourcesManager.font, text, vbom);
+    popUp.setPosition(400, 240);
+    popUp.setScale(0.5f);
+    popUp.registerEntityModifier(new ScaleModifier(0.5f, 0.5f, 1.5f));
+    hud.attachChild(popUp);
     
     // The popup stays up for 1 second, then this one-shot handler removes itself and the text.
     registerUpdateHandler(new TimerHandler(1, false,new ITimerCallback() {
@@ -1062,7 +1059,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				unregisterUpdateHandler(pTimerHandler);
-				level.detachSelf();
+				popUp.detachSelf();
 				
 			}
 		}));
