@@ -24,30 +24,30 @@ public class AnimatedLaser extends AnimatedSprite {
 	protected boolean active = true;
 	private int speed = 10;
 	
-    private float newX;
-    private float newY;
+    private float targetX;
+    private float targetY;
     
-    private double accelerationX;
-    private double accelerationY;
+    private double directionX;
+    private double directionY;
 
-	public AnimatedLaser(float FromX, float FromY, float ToX, float ToY, ITiledTextureRegion laser_region, VertexBufferObjectManager vbom, Camera c, PhysicsWorld p, ResourcesManager rs) 
+	public AnimatedLaser(float fromX, float fromY, float toX, float toY, ITiledTextureRegion laser_region, VertexBufferObjectManager vbom, Camera c, PhysicsWorld p, ResourcesManager rs) 
 	{
-		super(FromX, FromY, laser_region, vbom);
+		super(fromX, fromY, laser_region, vbom);
 		
 		// Calculate vector between both points
-	    newX = ToX;
-	    newY = ToY;
+	    targetX = toX;
+	    targetY = toY;
         // Direction is measured from the sprite's own position after super() has placed it, so it
-        // matches FromX/FromY.
-        double dx = newX - mX;
-        double dy = newY - mY;
+        // matches fromX/fromY.
+        double dx = targetX - mX;
+        double dy = targetY - mY;
 
         // Normalize
         double length = Math.sqrt(dx * dx + dy * dy);
         // If the target equals the start point, length is zero and both components become NaN, so
         // the laser never moves visibly.
-        accelerationX = dx / length;
-        accelerationY = dy / length;
+        directionX = dx / length;
+        directionY = dy / length;
         
         camera = c;
         physicsWorld = p;
@@ -99,6 +99,6 @@ public class AnimatedLaser extends AnimatedSprite {
 	{
 		// Movement is per frame, not per second, so the on-screen speed depends on the frame rate.
 		// Example: direction (0.6, 0.8) at speed 10 moves 6 and 8 units each frame.
-		this.setPosition((float) (mX + (accelerationX * speed)), mY += (accelerationY * speed));
+		this.setPosition((float) (mX + (directionX * speed)), mY += (directionY * speed));
 	}
 }
