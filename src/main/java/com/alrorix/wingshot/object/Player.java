@@ -23,7 +23,7 @@ public abstract class Player extends AnimatedSprite {
 	public Body body;
 	public boolean canRun = false; // Is player running
 	private int footContacts = 0; // Number of elements the player currently touches
-	private float dX = 0, dY = 0; // Start position
+	private float startX = 0, startY = 0; // Start position
 	private float level = 0; // Player level
 	public boolean pause = false;
 	public int goalsScored = 0;
@@ -48,8 +48,8 @@ public abstract class Player extends AnimatedSprite {
 		super(pX, pY, ResourcesManager.getInstance().player_region, vbo);
 		createPhysics(camera, physicsWorld);
 		camera.setChaseEntity(this);
-		dX = pX;
-		dY = pY;
+		startX = pX;
+		startY = pY;
 	}
 	
 	/**
@@ -247,9 +247,9 @@ public abstract class Player extends AnimatedSprite {
 	{
 		// The body goes back to the start and stops too, or the connector would put the sprite
 		// back where the body is (physics units are 32 px).
-		body.setTransform(dX / 32, dY / 32, body.getAngle());
+		body.setTransform(startX / 32, startY / 32, body.getAngle());
 		body.setLinearVelocity(0, 0);
-		this.setPosition(dX, dY);
+		this.setPosition(startX, startY);
 	}
 
 	public abstract void onDie(); // Implemented by subclasses
