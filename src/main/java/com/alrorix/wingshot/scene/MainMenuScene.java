@@ -160,7 +160,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 						if (resourcesManager.getmGameHelper().isSignedIn())
 						{
 							String leaderboardid = activity.getString(R.string.leaderboard_id);
-							resourcesManager.activity.startActivityForResult(resourcesManager.getmGameHelper().getGamesClient().getLeaderboardIntent(leaderboardid), 5001);
+							resourcesManager.activity.startActivityForResult(resourcesManager.getmGameHelper().getGamesClient().getLeaderboardIntent(leaderboardid), RC_UNUSED);
 						}
 						// Else sign in
 						else if (!resourcesManager.getmGameHelper().isSignedIn())
