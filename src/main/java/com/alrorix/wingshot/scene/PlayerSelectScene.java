@@ -1,6 +1,5 @@
 package com.alrorix.wingshot.scene;
 
-import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.alrorix.wingshot.base.BaseScene;
@@ -46,12 +45,6 @@ public class PlayerSelectScene extends BaseScene implements MenuScene.IOnMenuIte
 	}
 
 	private void createBackground(float speed) {
-		boolean t = true;
-		// The stored background choice is read, but the result is never used in building the
-		// background.
-		int shared = activity.getSharedPreferences("wingshotbackground", Context.MODE_PRIVATE).getInt("background", 1);
-		if (shared > 5)
-			t = false;
 		AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(0, 0, 0, 5);
 		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(speed, new Sprite(resourcesManager.player_background_region
 				.getWidth() / 2, resourcesManager.player_background_region.getHeight() / 2,
@@ -60,12 +53,11 @@ public class PlayerSelectScene extends BaseScene implements MenuScene.IOnMenuIte
 	}
 
 	private void createMenuChildScene() {
-		int i2 = 0;
 		menuChildScene = new MenuScene(camera);
-		menuChildScene.setPosition(i2, i2);
+		menuChildScene.setPosition(0, 0);
 		menuChildScene.buildAnimations();
 		menuChildScene.setBackgroundEnabled(false);
-		gameTitle = new Text(i2, i2, resourcesManager.fonttitle, "Player", 14, new TextOptions(HorizontalAlign.CENTER),
+		gameTitle = new Text(0, 0, resourcesManager.fonttitle, "Player", 14, new TextOptions(HorizontalAlign.CENTER),
 				vbom);
 		gameTitle.setPosition(camera.getCenterX(), camera.getCenterY() + 140);
 		attachChild(gameTitle);
@@ -75,7 +67,7 @@ public class PlayerSelectScene extends BaseScene implements MenuScene.IOnMenuIte
 		try {
 			// Each asset name in gfx/game/select minus ".png" becomes a level ID when it parses as
 			// a number; other files are skipped. Integer.parseInt still throws on a numeric name
-			// like "1.5" that isDouble accepts.
+			// like "1.5" that isNumeric accepts.
 			for (String s : am.list("gfx/game/select")) {
 				s = s.replace(".png", "");
 				if (isNumeric(s))
@@ -98,7 +90,7 @@ public class PlayerSelectScene extends BaseScene implements MenuScene.IOnMenuIte
 
 				// Line and column only count items here; every plane is placed at the same centre
 				// position, so one item per page is expected.
-				line = (int) i / 5;
+				line = i / 5;
 				if (line > prevLine) {
 					col = 1;
 				}
@@ -160,7 +152,7 @@ public class PlayerSelectScene extends BaseScene implements MenuScene.IOnMenuIte
 	@Override
 	public boolean onMenuItemClicked(final MenuScene pMenuScene, final IMenuItem pMenuItem, final float pMenuItemLocalX,
 			final float pMenuItemLocalY) {
-		boolean sound = true;
+		boolean handled = true;
 		if (resourcesManager.defaultsharedpreferences.getBoolean("sound", true))
 			resourcesManager.buttonSound.play();
 		switch (pMenuItem.getID()) {
@@ -190,9 +182,9 @@ public class PlayerSelectScene extends BaseScene implements MenuScene.IOnMenuIte
 			// Any ID other than the two page buttons is a level number, so level IDs must never
 			// equal 5000 or 5001.
 			SceneManager.getInstance().loadGameScene(engine, pMenuItem.getID());
-			sound = false;
+			handled = false;
 			break;
 		}
-		return sound;
+		return handled;
 	}
 }
