@@ -31,7 +31,7 @@ public class LevelCompleteWindow extends Sprite{
     private VertexBufferObjectManager vbom;
     public int totalScore=0;
     private Activity activity;
-    private com.google.android.gms.ads.InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     private MoPubInterstitial mInterstitial;
 
    private Text txtgameover,txtgameScore,txtgameScorePrev,gameScore,gameScorePrev;
@@ -80,14 +80,14 @@ public class LevelCompleteWindow extends Sprite{
 		attachChild(shareButton);
 		attachChild(againButton);
 		// Runs last, so an ad starts loading while the panel is built and can be ready by the time
-		// display() calls showadd().
-		initadd();
+		// display() calls showAd().
+		initAd();
 		
 		
         
 	}
 
-	public void initadd(){
+	public void initAd(){
 		try{
 		// The ad network is picked by a string resource; any value other than "admob" selects
 		// MoPub.
@@ -138,7 +138,7 @@ public class LevelCompleteWindow extends Sprite{
 	 	   }
   }
 
-   public void showadd(){
+   public void showAd(){
 		try{
 			if(activity.getString(R.string.admob_or_mopub).equals("admob")){
 				
@@ -174,28 +174,28 @@ public class LevelCompleteWindow extends Sprite{
      * Hides the HUD, stops the camera from following, centres the panel on the camera, stores a
      * new best score, reports to the leaderboard and achievements, and counts ad triggers.
      */
-    public void display(Scene parent, int Score,Camera camera,final Context ct,int PowerupCollected,int killenemy) {
+    public void display(Scene parent, int score,Camera camera,final Context ct,int collectedPowerUps,int killenemy) {
     	camera.getHUD().setVisible(false);
     	camera.setChaseEntity(null);
     	setPosition(camera.getCenterX(), camera.getCenterY());
-    	totalScore = Score;
+    	totalScore = score;
     	int prevScore=rm.sharedpreferences.getInt("bestscored", 0);
-        gameScore.setText(new StringBuilder().append(totalScore).toString());
+        gameScore.setText(String.valueOf(totalScore));
     	// With no stored best (0), the best field stays empty instead of showing 0.
     	if(prevScore>0){
-        	gameScorePrev.setText(new StringBuilder().append(prevScore).toString());
+        	gameScorePrev.setText(String.valueOf(prevScore));
         }
        
         	// Only a strictly higher score replaces the stored best; a tie keeps it. The higher of
         	// the two values is always the one submitted and checked for achievements.
-        	if(totalScore>(prevScore)){
+        	if(totalScore>prevScore){
         		  writeBestScore(totalScore);
-        		  gameScorePrev.setText(new StringBuilder().append(totalScore).toString());
+        		  gameScorePrev.setText(String.valueOf(totalScore));
         		  rm.gh.submitScore(totalScore, ct.getString(R.string.leaderboard_id), ct);
-        		  handleAchievements(totalScore,ct,PowerupCollected,killenemy);
+        		  handleAchievements(totalScore,ct,collectedPowerUps,killenemy);
         	}else{
         		rm.gh.submitScore(prevScore, ct.getString(R.string.leaderboard_id), ct);
-        		handleAchievements(prevScore,ct,PowerupCollected,killenemy);
+        		handleAchievements(prevScore,ct,collectedPowerUps,killenemy);
         	}
         
 		parent.attachChild(this);
@@ -213,7 +213,7 @@ public class LevelCompleteWindow extends Sprite{
 			int settings = Integer.parseInt(activity.getString(R.string.show_interstitialAd_after_nr_of_popups));
 			if(settings <= nr){
 				nr=0;
-				showadd();
+				showAd();
 		    }
 			nr=nr+1;
 			SharedPreferences.Editor editor = rm.sharedpreferences.edit(); 
@@ -229,7 +229,7 @@ public class LevelCompleteWindow extends Sprite{
      * or more; a kill threshold is reached at its own count. The nested checks mean that passing a
      * higher threshold also unlocks all the lower ones.
      */
-    public void handleAchievements(int score,Context ct,int Collected, int killenemy){
+    public void handleAchievements(int score,Context ct,int collectedPowerUps, int killenemy){
     	
     	
     	if(score>50){
@@ -264,11 +264,11 @@ public class LevelCompleteWindow extends Sprite{
     		}
     	}    
     	
-    	if(Collected>5){
+    	if(collectedPowerUps>5){
     		rm.gh.unlockAchievement(ct.getString(R.string.achievement_collect_5_powerups), ct);
-    		if(Collected>10){
+    		if(collectedPowerUps>10){
     			rm.gh.unlockAchievement(ct.getString(R.string.achievement_collect_10_powerups), ct);
-        		if(Collected>20){
+        		if(collectedPowerUps>20){
         			rm.gh.unlockAchievement(ct.getString(R.string.achievement_collect_20_powerups), ct);
         		}
     		}
