@@ -8,6 +8,7 @@ import static org.junit.Assert.*;
 import com.alrorix.wingshot.object.Player;
 
 import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,9 +65,13 @@ public class ControlsTest
 		idle(500);
 		assertEquals(80, p.getX() - x, 8);
 
+		// The hearts tile (HUD child 0) is cleared each frame, so hazards the test did not place
+		// cannot end the run during the wait
+		TiledSprite hearts = (TiledSprite) rm().camera.getHUD().getChildByIndex(0);
 		touch(ACTION_DOWN, 625, 75);
 		for (int i = 0; i < 1500 && children("double").isEmpty(); i++)
 		{
+			hearts.setCurrentTileIndex(0);
 			idle(16);
 		}
 		touch(ACTION_UP, 625, 75);
